@@ -1,0 +1,105 @@
+package com.evvitec.launcherforwearosv2.launcherforwearosv2.utils;
+
+import android.app.admin.DevicePolicyManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.PowerManager;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+public class SwitchUtils {
+
+
+
+    private static final String TAG = "SwitchUtils类";
+
+    /**
+     * 开关ap，开启前先关闭wifi客户端
+     * @param contex
+     * @param enable true:开启ap；false：关闭ap
+     * @return 是否成功
+     */
+    public static boolean apSwitch(Context contex, boolean enable) {
+        boolean isSuccess = false;
+
+        // The application context is used, so the WifiManager is not tied to the caller's
+        // lifetime.
+        WifiManager wi = (WifiManager) contex.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        //判断wifi功能是否开启
+        if(wi.isWifiEnabled()==true){
+            //打开热点前最好关闭无线
+            wi.setWifiEnabled(false);
+        }
+
+        //开关AP
+        Method localMethod;
+        try {
+            // The hotspot uses a fixed SSID "ap" and a fixed WPA2 passphrase. The same config is
+            // passed when turning it off.
+            WifiConfiguration wificonfiguration = new WifiConfiguration();
+            wificonfiguration.SSID = "ap";
+            wificonfiguration.preSharedKey = "12345678";
+            wificonfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA2_PSK);
+
+            // setWifiApEnabled is found by reflection. If it is missing or rejected, the exception
+            // is printed and false is returned.
+            localMethod =wi.getClass().getMethod("setWifiApEnabled", new Class[] { WifiConfiguration.class,Boolean.TYPE });
+            isSuccess = (boolean) localMethod.invoke(wi, wificonfiguration, enable);
+
+            Log.d(TAG,"开启是否成功:" + isSuccess);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    //wifi 开关/
+    /**
+     *
+     * @param conText
+     * @param enable true:开启wifi；false：关闭wifi
+     */
+    public static void wifiSwitch(Context conText, boolean enable) {
+        WifiManager Wifi = (WifiManager) conText.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (enable) {//打开wifi
+            Wifi.setWifiEnabled(true);
+        } else {
+            //关闭wifi
+            Wifi.setWifiEnabled(false);
+        }
+    }
+
+    //蓝牙开关/
+    public static void blueSwitch(boolean enable) {
+        // getDefaultAdapter returns null on devices without Bluetooth, so the calls below throw
+        // there.
+        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (enable) {//打开蓝牙
+            mBluetoothAdapter.enable();
+        } else {
+            //关闭蓝牙
+            mBluetoothAdapter.disable();
+        }
+    }
+
+    //调用此方法可以直接锁屏
+    public static void ScreenOff(Context conText) {
+        DevicePolicyManager policyManager = (DevicePolicyManager) conText.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        // lockNow throws SecurityException unless this app is an active device admin with the
+        // force-lock policy.
+        policyManager.lockNow();
+    }
+
+    public static void ScreenOn(Context conText) {
+        PowerManager pm = (PowerManager) conText.getSystemService(Context.POWER_SERVICE);
+        // ACQUIRE_CAUSES_WAKEUP turns the screen on when the lock is acquired. After the immediate
+        // release, the normal screen timeout applies.
+        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
+        //获取wake lock点亮屏幕后立即释放
+        wakeLock.acquire();
+        wakeLock.release();
+    }
+}
