@@ -61,6 +61,7 @@ import com.evvitec.launcherforwearosv2.launcherforwearosv2.logic.BtnWifiOnClick;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.reciver.AppInstallOrRemoveReciver;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.reciver.InnerRecevier;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.reciver.ScreenObserver;
+import com.evvitec.launcherforwearosv2.launcherforwearosv2.service.NotKillSeivice;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.AppUtils;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.FileManagerImageLoader;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.MemoryUtils;
@@ -115,6 +116,7 @@ public class MainActivity extends WearableActivity {
             wearableDrawerLayout=  findViewById(R.id.main_layout);
             settingDataConfig.initializationData(wearableDrawerLayout);
             InitView();
+            startService(new Intent(this, NotKillSeivice.class));
         }
         else {
             Toast.makeText(this, "您未获得测试权限"+"",

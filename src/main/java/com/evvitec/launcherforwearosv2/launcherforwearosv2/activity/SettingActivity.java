@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.evvitec.launcherforwearosv2.R;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.config.AppConfig;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.config.SettingDataConfig;
+import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.AppExecer;
 
 /**
  * Watch settings screen. Its AppConfig and SettingDataConfig come from the
@@ -65,6 +66,7 @@ public class SettingActivity extends WearableActivity {
         alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setBackground(getResources().getDrawable(R.drawable.line_lan));
     }
     public void BtnStopLauncher(View view) {
+        new AppExecer().setAppState(AppConfig.appName, false);
     }
     /**
      * Relaunches MainActivity in a new task, then kills this process.

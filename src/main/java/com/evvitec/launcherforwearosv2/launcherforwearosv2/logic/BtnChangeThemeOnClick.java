@@ -7,7 +7,7 @@ import androidx.wear.widget.drawer.WearableDrawerLayout;
 import androidx.wear.widget.drawer.WearableDrawerView;
 
 import com.evvitec.launcherforwearosv2.R;
-import com.evvitec.launcherforwearosv2.config.SettingDataConfig;
+import com.evvitec.launcherforwearosv2.launcherforwearosv2.config.SettingDataConfig;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.viewmanager.AppleWatchView;
 
 import java.util.Random;

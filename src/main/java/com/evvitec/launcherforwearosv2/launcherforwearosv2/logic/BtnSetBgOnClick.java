@@ -33,9 +33,9 @@ public class BtnSetBgOnClick implements View.OnClickListener {
         // Each branch applies one image to the layout and both drawers, then persists the index
         // under "mybg".
         if(rand_int1==0){
-            view_text.setBackgroundResource(R.mipmap.bga);
-            wearableDrawerViewD.setBackgroundResource(R.mipmap.bga);
-            wearableDrawerViewT.setBackgroundResource(R.mipmap.bga);
+            view_text.setBackgroundResource(R.mipmap.bcf);
+            wearableDrawerViewD.setBackgroundResource(R.mipmap.bcf);
+            wearableDrawerViewT.setBackgroundResource(R.mipmap.bcf);
             // The index, not the drawable id, is saved, so whatever reads "mybg" has to map
             // indices to images the same way as this chain.
             settingDataConfig.editor.putInt("mybg",rand_int1);
@@ -79,9 +79,9 @@ public class BtnSetBgOnClick implements View.OnClickListener {
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==6){
-            view_text.setBackgroundResource(R.mipmap.bcf);
-            wearableDrawerViewD.setBackgroundResource(R.mipmap.bcf);
-            wearableDrawerViewT.setBackgroundResource(R.mipmap.bcf);
+            view_text.setBackgroundResource(R.mipmap.bg_ee);
+            wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_ee);
+            wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_ee);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
@@ -171,9 +171,9 @@ public class BtnSetBgOnClick implements View.OnClickListener {
             settingDataConfig.editor.commit();
         }
         else  if(rand_int1==19){
-            view_text.setBackgroundResource(R.mipmap.bg_ee);
-            wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_ee);
-            wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_ee);
+            view_text.setBackgroundResource(R.mipmap.bga);
+            wearableDrawerViewD.setBackgroundResource(R.mipmap.bga);
+            wearableDrawerViewT.setBackgroundResource(R.mipmap.bga);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }

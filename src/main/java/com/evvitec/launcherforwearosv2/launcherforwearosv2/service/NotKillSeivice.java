@@ -11,12 +11,14 @@ import com.evvitec.launcherforwearosv2.R;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.activity.MainActivity;
 
 /**
- * Service that builds a notification in its constructor and calls startForeground with id 1 to run
+ * Service that builds a notification in onCreate and calls startForeground with id 1 to run
  * in the foreground. Binding is not supported.
  */
 public class NotKillSeivice extends Service {
 
-    public NotKillSeivice() {
+    @Override
+    public void onCreate() {
+        super.onCreate();
         Notification notification = new Notification();
         notification.icon = R.mipmap.ic_launcher;
         notification.tickerText = "我的手机卫士时刻保护您";
