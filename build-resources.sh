@@ -31,8 +31,14 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
     -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" \
     -I "$framework" --extra-packages "$extra" \
     -J "$t/generated-sources/r" -F "$t/resources.apk"
-# aapt v1 refuses the fonts' Chinese file names, so the assets go into the apk by zip.
-(cd src/main && zip -qr "$t/resources.apk" assets)
+# aapt v1 refuses the fonts' Chinese file names, so the assets are added afterwards, their names
+# flagged as UTF-8 (Robolectric reads unflagged names as Latin-1).
+python3 - "$t/resources.apk" src/main/assets <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], "a", zipfile.ZIP_DEFLATED) as apk:
+    for name in sorted(os.listdir(sys.argv[2])):
+        apk.write(os.path.join(sys.argv[2], name), "assets/" + name)
+PY
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
