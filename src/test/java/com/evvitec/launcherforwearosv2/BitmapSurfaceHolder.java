@@ -11,6 +11,9 @@ import android.view.SurfaceHolder;
  */
 public class BitmapSurfaceHolder implements SurfaceHolder {
     public final Bitmap bitmap;
+    /** The canvas of the last frame, and how many frames were drawn. */
+    public Canvas canvas;
+    public int frames;
 
     public BitmapSurfaceHolder(int width, int height) {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -18,7 +21,9 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
 
     @Override
     public Canvas lockCanvas() {
-        return new Canvas(bitmap);
+        frames++;
+        canvas = new Canvas(bitmap);
+        return canvas;
     }
 
     @Override
