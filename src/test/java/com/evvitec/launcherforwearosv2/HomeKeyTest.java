@@ -36,7 +36,7 @@ public class HomeKeyTest {
     private static void pressHome(MainActivity activity) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Watch.broadcast(activity, systemDialogs("homekey"));
-        Thread.sleep(700);
+        Thread.sleep(1000);
     }
 
     private static String nextStarted(MainActivity activity) {
@@ -83,7 +83,7 @@ public class HomeKeyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Watch.broadcast(activity, systemDialogs("homekey"));
         Watch.broadcast(activity, systemDialogs("homekey"));
-        Thread.sleep(700);
+        Thread.sleep(1000);
         assertNull(nextStarted(activity));
         pressHome(activity);
         assertEquals(Watch.WEAR_HOME, nextStarted(activity));
