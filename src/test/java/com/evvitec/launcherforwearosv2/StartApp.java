@@ -1,5 +1,7 @@
 package com.evvitec.launcherforwearosv2;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.os.BatteryManager;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.view.View;
 
@@ -25,7 +28,8 @@ import java.io.IOException;
 /**
  * Starts the app in Robolectric as its host does (run: mvn test -Dtest=StartApp): the launcher
  * from the manifest's HOME intent, and the watch face through the stand-in host on a 454x454
- * screen. What each shows is saved as target/launcher.png and target/watchface.png.
+ * screen, on a watch whose battery reports 80%. What each shows is saved as target/launcher.png
+ * and target/watchface.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +38,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        BatteryManager battery = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(home, 0);
