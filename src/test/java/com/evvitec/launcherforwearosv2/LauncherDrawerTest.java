@@ -1,6 +1,7 @@
 package com.evvitec.launcherforwearosv2;
 
 import static com.evvitec.launcherforwearosv2.Watch.app;
+import static com.evvitec.launcherforwearosv2.Watch.battery;
 import static com.evvitec.launcherforwearosv2.Watch.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -51,11 +51,6 @@ import java.util.Set;
 public class LauncherDrawerTest {
     private static final List<String> THEMES = Arrays.asList("#6495ED", "#262626", "#DA70D6", "#EE9A00",
             "#FFFFFF", "#DC143C", "#3CB371", "#FF7F24", "#000000", "#FF6A6A", "#E0EEE0", "#CDB79E", "#104E8B", "#8B2500");
-
-    private static void battery(int level) {
-        BatteryManager manager = (BatteryManager) app().getSystemService(Context.BATTERY_SERVICE);
-        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
-    }
 
     private static void storage(int availableOf100) {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, availableOf100, availableOf100);

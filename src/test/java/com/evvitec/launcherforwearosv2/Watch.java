@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,12 @@ public final class Watch {
     public static void serial(String serial) {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         ShadowBuild.setSerial(serial);
+    }
+
+    /** The battery reports this level, in percent. */
+    public static void battery(int level) {
+        BatteryManager manager = (BatteryManager) app().getSystemService(Context.BATTERY_SERVICE);
+        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
     }
 
     public static Intent homeIntent() {

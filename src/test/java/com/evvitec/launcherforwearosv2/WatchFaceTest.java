@@ -1,17 +1,16 @@
 package com.evvitec.launcherforwearosv2;
 
 import static com.evvitec.launcherforwearosv2.Watch.app;
+import static com.evvitec.launcherforwearosv2.Watch.battery;
 import static com.evvitec.launcherforwearosv2.Watch.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -85,8 +84,7 @@ public class WatchFaceTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void W1_drawsBackgroundTimeDateLunarDateAndBatteryInTheSavedFont() {
         Settings.System.putString(app().getContentResolver(), Settings.System.TIME_12_24, "24");
-        BatteryManager battery = (BatteryManager) app().getSystemService(Context.BATTERY_SERVICE);
-        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        battery(80);
         prefs("screenW").edit().putInt("screenW", 400).commit();
         prefs("screenH").edit().putInt("screenH", 300).commit();
         CanvasWatchFaceService.Engine engine = show();
