@@ -33,10 +33,10 @@ public class HomeKeyTest {
     }
 
     /** Presses Home a second after the press before, and gives the launcher's timers their time. */
-    private static void pressHome(MainActivity activity) throws InterruptedException {
+    private static void pressHome(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Watch.broadcast(activity, systemDialogs("homekey"));
-        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     private static String nextStarted(MainActivity activity) {
@@ -45,7 +45,7 @@ public class HomeKeyTest {
     }
 
     @Test
-    public void L13_homeKeyRestoresTheBackgroundReturnsFromAppsAndAlternatesShrinkAndGrow() throws Exception {
+    public void L13_homeKeyRestoresTheBackgroundReturnsFromAppsAndAlternatesShrinkAndGrow() {
         prefs("IsTongbu").edit().putInt("0", 1).commit();
         prefs("appConfig").edit().putInt("mybg", 5).commit();
         MainActivity activity = Watch.startLauncher();
@@ -62,10 +62,13 @@ public class HomeKeyTest {
 
         pressHome(activity);
         assertEquals(Watch.WEAR_HOME, nextStarted(activity));
+        // The shrink and then the grow ran to their end on the UI thread, which clears them.
+        assertNull(grid.getAnimation());
         grid.setAlpha(0);
         pressHome(activity);
         assertNull(nextStarted(activity));
         assertEquals(1f, grid.getAlpha(), 0f);
+        assertNull(grid.getAnimation());
         pressHome(activity);
         assertEquals(Watch.WEAR_HOME, nextStarted(activity));
 
@@ -74,7 +77,7 @@ public class HomeKeyTest {
     }
 
     @Test
-    public void homePressTooSoonAfterTheLastIsIgnored() throws Exception {
+    public void homePressTooSoonAfterTheLastIsIgnored() {
         MainActivity activity = Watch.startLauncher();
         FastOnclickChek.isFastClick();
         pressHome(activity);
@@ -83,7 +86,7 @@ public class HomeKeyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Watch.broadcast(activity, systemDialogs("homekey"));
         Watch.broadcast(activity, systemDialogs("homekey"));
-        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(nextStarted(activity));
         pressHome(activity);
         assertEquals(Watch.WEAR_HOME, nextStarted(activity));

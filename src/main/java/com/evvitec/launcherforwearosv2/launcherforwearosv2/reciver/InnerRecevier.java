@@ -22,7 +22,6 @@ import com.evvitec.launcherforwearosv2.launcherforwearosv2.config.SettingDataCon
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.FastOnclickChek;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.viewmanager.AppleWatchView;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -283,7 +282,6 @@ public class InnerRecevier extends BroadcastReceiver {
                             // alternate between shrinking out and growing in.
                             if (isRun) {
                                 isRun = false;
-                                Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -304,10 +302,9 @@ public class InnerRecevier extends BroadcastReceiver {
                                 };
                                 // Timeline: the shrink starts at 20 ms and runs 500 ms, ending
                                 // near 520 ms. The relaunch below fires at 400 ms, before the
-                                // shrink finishes.
-                                timer.schedule(timerTask, 20);
+                                // shrink finishes. Both run on the view's UI thread.
+                                appleWatchView.postDelayed(timerTask, 20);
 
-                                Timer timer2 = new Timer();
                                 TimerTask timerTask2 = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -317,12 +314,11 @@ public class InnerRecevier extends BroadcastReceiver {
                                         context.startActivity(intent);
                                     }
                                 };
-                                timer2.schedule(timerTask2, 400);
+                                appleWatchView.postDelayed(timerTask2, 400);
 
 
                             } else {
                                 isRun = true;
-                                Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -341,9 +337,9 @@ public class InnerRecevier extends BroadcastReceiver {
 
                                     }
                                 };
-                                // The grow starts 20 ms after the Home press. No relaunch is
-                                // scheduled on this branch.
-                                timer.schedule(timerTask, 20);
+                                // The grow starts 20 ms after the Home press, on the view's UI
+                                // thread. No relaunch is scheduled on this branch.
+                                appleWatchView.postDelayed(timerTask, 20);
                             }
                         }
                     }
