@@ -200,11 +200,10 @@ public class LauncherDrawerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals("com.example.heavy", shadowOf(manager).getBackgroundPackage());
-        assertEquals("释放内存：-15.0%\n约为：-307.2 M", ShadowToast.getTextOfLatestToast());
+        assertEquals("释放内存：-15.0%\n约为：" + -15f * total / 100f + " M", ShadowToast.getTextOfLatestToast());
         assertEquals(75f, (float) ReflectionHelpers.getField(ball, "mValue"), 0f);
         assertEquals("75.0", prefs("appConfig").getString("merory", null));
 
-        prefs("appConfig").edit().putString("merory", "25").commit();
         ball.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("没有可释放的内存", ShadowToast.getTextOfLatestToast());

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,9 @@ public class LauncherStartTest {
         assertEquals("no", prefs("appConfig").getString("IsYinsi", null));
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("2.0版本更新内容", shadowOf(update).getTitle());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", prefs("appConfig").getString("IsUpdate", null));
         ViewGroup grid = activity.findViewById(R.id.my_list);
         assertEquals(Arrays.asList("Apple", "Zebra"), Watch.gridLabels(grid));
         assertEquals("#000000", prefs("appConfig").getString("mycolor", null));
@@ -73,12 +77,8 @@ public class LauncherStartTest {
         for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
             receivers.add(wrapper.broadcastReceiver.getClass());
         }
-        assertTrue(receivers.contains(InnerRecevier.class));
-        assertTrue(receivers.contains(AppInstallOrRemoveReciver.class));
-
-        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2.0", prefs("appConfig").getString("IsUpdate", null));
+        assertEquals(1, Collections.frequency(receivers, InnerRecevier.class));
+        assertEquals(1, Collections.frequency(receivers, AppInstallOrRemoveReciver.class));
     }
 
     @Test

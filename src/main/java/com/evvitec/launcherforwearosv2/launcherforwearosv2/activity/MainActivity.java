@@ -171,8 +171,9 @@ public class MainActivity extends WearableActivity {
     private void InitView(){
         GetResolveInfos();
         PlintPkgAndCls(resolveInfoList);
-        // The same five-step setup runs either here or from the consent dialog's accept button.
-        // Receivers are registered only on that path, so onDestroy must tolerate them being null.
+        // The same five-step setup runs either here or from the consent or update dialog's
+        // accept button. Receivers are registered only on that path, so onDestroy must tolerate
+        // them being null.
         CheckIsFirstInstallOpen();
     }
 
@@ -258,7 +259,8 @@ public class MainActivity extends WearableActivity {
         if (!"no".equals(settingDataConfig.sharedPreferences.getString("IsYinsi",""))) {
             showAlerDialog();
         }else {
-            isUpdate();
+            // While the update dialog shows, its accept button runs the setup.
+            if (isUpdate()) return;
             ListennerHomeRecevier();
             CheckIsInstallNewApp();
             InitializationSettingData();
@@ -274,7 +276,7 @@ public class MainActivity extends WearableActivity {
                     dialogInterface.dismiss();
                     settingDataConfig.editor.putString("IsYinsi", "no");
                     settingDataConfig.editor.commit();
-                    isUpdate();
+                    if (isUpdate()) return;
                     ListennerHomeRecevier();
                     CheckIsInstallNewApp();
                     InitializationSettingData();
@@ -380,11 +382,10 @@ public class MainActivity extends WearableActivity {
          String memory = settingDataConfig.sharedPreferences.getString("merory","");
          String mycolor = settingDataConfig.sharedPreferences.getString("mycolor","");
         int mybg = settingDataConfig.sharedPreferences.getInt("mybg",0);
-        // The stored "merory" string is never parsed. Any non-empty value shows 0, and only a
-        // missing key shows 60 and stores "60". The key must be spelled exactly as written here to
-        // match other writers.
+        // A stored "merory" value is shown; only a missing key shows 60 and stores "60". The key
+        // must be spelled exactly as written here to match other writers.
         if (!memory.isEmpty()) {
-            waveProgressBar.setValue(0);
+            waveProgressBar.setValue(Float.parseFloat(memory));
         } else {
             waveProgressBar.setValue(60f);
             settingDataConfig.editor.putString("merory", "60");
@@ -693,8 +694,9 @@ public class MainActivity extends WearableActivity {
 
     /**
      * 判断是否有更新数据
+     * @return true while the update dialog shows
      */
-    private void isUpdate(){
+    private boolean isUpdate(){
         String versionCode = AppUtils.getVerName(this);
         if (!versionCode.equals(settingDataConfig.sharedPreferences.getString("IsUpdate",""))) {
                     AlertDialog dialog = new AlertDialog.Builder(this).setTitle(versionCode+com.evvitec.launcherforwearosv2.launcherforwearosv2.config.AppConfig.updateT )
@@ -722,7 +724,9 @@ public class MainActivity extends WearableActivity {
             btnPositive.setTextSize(16);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setBackground(getResources().getDrawable(R.drawable.line_lan));
+            return true;
         }
+        return false;
     }
 
     /**
@@ -807,7 +811,7 @@ public class MainActivity extends WearableActivity {
             String dirPath = null;// 应用程序所对应的安装目录
             String appName = null;
             try {
-                ApplicationInfo appInfo = packageManager.getPackageInfo(pkgName, i).applicationInfo;
+                ApplicationInfo appInfo = packageManager.getPackageInfo(pkgName, 0).applicationInfo;
                 appName = appInfo.loadLabel(packageManager).toString();
                 dirPath = appInfo.sourceDir;
             } catch (Exception ex) {

@@ -37,14 +37,14 @@ public class BtnWaveProgressBarOnClick implements View.OnClickListener {
                 // A value must already be stored under "merory"; parseFloat on the null default
                 // throws.
                 String merory2=settingDataConfig.sharedPreferences.getString("merory",null);
-                if(Float.parseFloat(merory2)==(float)memory){
+                if(Float.parseFloat(merory2)==(float)merory1){
                     Toast.makeText(vRootView.getContext(), "没有可释放的内存", Toast.LENGTH_SHORT).show();
                 }else {
                     // Previous used percentage minus current used, e.g. 80 - 75 = 5.
                     Float a=Float.parseFloat(merory2)-(100-(float) memory);
-                    // Each percent is shown as 20.48 M, a fixed 2048 M total; 5 percent reads as
-                    // 102.4 M.
-                    String b="释放内存："+a+"%\n"+"约为："+(float)a*20.48+" M";
+                    // Each percent is a hundredth of the measured total; 5 percent of 2048 M reads
+                    // as 102.4 M.
+                    String b="释放内存："+a+"%\n"+"约为："+a*totalMem/100f+" M";
                     Toast.makeText(vRootView.getContext(), b, Toast.LENGTH_SHORT).show();
                     waveView.setValue((float) merory1);
                     String c=""+merory1;

@@ -103,7 +103,7 @@ public class AppInstallOrRemoveReciver extends BroadcastReceiver {
             String appName = null;
             String dirPath = null;
             try {
-                PackageInfo pi = pManager.getPackageInfo(pakageName, i);
+                PackageInfo pi = pManager.getPackageInfo(pakageName, 0);
                 ApplicationInfo appInfo = pi.applicationInfo;
 
                 appName = (String) appInfo.loadLabel(pManager).toString();
