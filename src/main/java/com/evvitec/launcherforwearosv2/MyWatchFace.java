@@ -135,7 +135,7 @@ public class MyWatchFace extends CanvasWatchFaceService {
 
         /**
          * Reached from onCreate and from interactive taps. The new bitmap is sized to the stored
-         * width/height, not to the current surface.
+         * width/height; onSurfaceChanged or the tap then fits it to the surface.
          */
         private void initializeWatchFace()
         {
@@ -210,9 +210,9 @@ public class MyWatchFace extends CanvasWatchFaceService {
 
             TypedValue value = new TypedValue();
 
-            // Opening the resource fills value.density with the density of the folder the image
-            // came from.
-            c.getResources().openRawResource(resId, value);
+            // Reading the resource's value fills value.density with the density of the folder the
+            // image came from.
+            c.getResources().getValue(resId, value, true);
 
             // Target density equals source density, so decodeResource applies no density scaling
             // and returns the image at its stored pixel size.
@@ -363,6 +363,16 @@ public class MyWatchFace extends CanvasWatchFaceService {
                 {
                     // 点击时随机更换背景
                     initializeWatchFace();
+                    // The new bitmap gets the surface fit and grey copy that onSurfaceChanged gave
+                    // the one before.
+                    float scale = mCenterX * 2 / mBackgroundBitmap.getWidth();
+                    mBackgroundBitmap = Bitmap.createScaledBitmap(mBackgroundBitmap,
+                            (int) (mBackgroundBitmap.getWidth() * scale),
+                            (int) (mBackgroundBitmap.getHeight() * scale), true);
+                    if(!mBurnInProtection && !mLowBitAmbient)
+                    {
+                        initGrayBackgroundBitmap();
+                    }
                 }
             }
 
@@ -445,7 +455,8 @@ public class MyWatchFace extends CanvasWatchFaceService {
             }
             else{
                 //12小时制
-                mHour = calendar.get(Calendar.HOUR);
+                // Calendar.HOUR reads 0 at noon and midnight, which the 12-hour face shows as 12.
+                mHour = calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR);
                 mMin = calendar.get(Calendar.MINUTE);
                 mWeek = calendar.get(Calendar.DAY_OF_WEEK);
                 mYear = calendar.get(Calendar.YEAR);

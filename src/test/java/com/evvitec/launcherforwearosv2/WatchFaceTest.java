@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceTest {
@@ -70,7 +71,8 @@ public class WatchFaceTest {
         texts.add("周" + "天一二三四五六".charAt(now.get(Calendar.DAY_OF_WEEK) - 1));
         texts.add(lauar.getChineseMonth(now.get(Calendar.YEAR), month, day) + lauar.getChineseDay(now.get(Calendar.YEAR), month, day));
         texts.add("电量80%");
-        texts.add(String.format("%02d:%02d", now.get(hourField), now.get(Calendar.MINUTE)));
+        int hour = hourField == Calendar.HOUR && now.get(hourField) == 0 ? 12 : now.get(hourField);
+        texts.add(String.format("%02d:%02d", hour, now.get(Calendar.MINUTE)));
         return texts;
     }
 
@@ -97,18 +99,31 @@ public class WatchFaceTest {
         Settings.System.putString(app().getContentResolver(), Settings.System.TIME_12_24, "12");
         engine.invalidate();
         assertShows(Calendar.HOUR);
+
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+        try {
+            engine.invalidate();
+            assertShows(Calendar.HOUR);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void W2_tapChangesTheBackgroundForTheLauncherTooAndAmbientIsGreyOrBlack() {
-        prefs("IsBg").edit().putInt("0", 1).commit();
         prefs("IsTongbu").edit().putInt("0", 1).commit();
+        prefs("screenW").edit().putInt("screenW", 400).commit();
+        prefs("screenH").edit().putInt("screenH", 300).commit();
         CanvasWatchFaceService.Engine engine = show();
+        prefs("IsBg").edit().putInt("0", 1).commit();
         do {
             engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 200, 200, 0);
-        } while (prefs("appConfig").getInt("mybg", 21) == 21);
+        } while (prefs("appConfig").getInt("mybg", 0) == 0);
         int shown = screen.bitmap.getPixel(5, 5);
+        assertEquals(shown, screen.bitmap.getPixel(440, 330));
 
         MainActivity launcher = Watch.startLauncher();
         Watch.broadcast(launcher, new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -121,6 +136,7 @@ public class WatchFaceTest {
         assertEquals(-1, prefs("appConfig").getInt("mybg", 0));
         int grey = screen.bitmap.getPixel(5, 5);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        assertEquals(0.213 * Color.red(shown) + 0.715 * Color.green(shown) + 0.072 * Color.blue(shown), Color.red(grey), 0.75);
         assertNotEquals(Color.BLACK, grey);
 
         Bundle lowBit = new Bundle();
