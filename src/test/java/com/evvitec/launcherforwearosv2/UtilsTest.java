@@ -2,11 +2,13 @@ package com.evvitec.launcherforwearosv2;
 
 import static com.evvitec.launcherforwearosv2.Watch.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.AppExecer;
+import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.MemoryUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 /** U1: the utilities nothing calls yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,10 @@ public class UtilsTest {
         Files.deleteIfExists(log);
         new AppExecer().setAppState("com.example.clock", true);
         assertEquals("pm enable com.example.clock\n", new String(Files.readAllBytes(log), StandardCharsets.UTF_8));
+
+        Process sleep = new ProcessBuilder("sleep", "30").start();
+        MemoryUtils.killProcessByAdbShell((int) sleep.pid());
+        assertTrue(sleep.waitFor(5, TimeUnit.SECONDS));
 
         MyWatchFace.startUserActivity(app(), FontActivity.class);
         Intent started = shadowOf(app()).getNextStartedActivity();

@@ -71,14 +71,14 @@ public class MemoryUtils {
 
     //*********************************kill process by adb shell***************************************************************
     /**
-     * adb shell kill 指令
+     * adb shell kill 指令：本应用就在设备上，直接执行 kill
      */
     public static void killProcessByAdbShell(int pid) {
         String tag = "-------> ";
         String para = " -9 ";
-        // For pid 1234 this gives "adb shell kill -9 1234", run by exec without a shell. Only
+        // For pid 1234 this gives "kill -9 1234", run on the device by exec without a shell. Only
         // stdout is read and echoed.
-        String cmd = "adb shell kill" + para + pid;
+        String cmd = "kill" + para + pid;
         System.out.println(tag + "cmd=" + cmd);
         try {
             Runtime runtime = Runtime.getRuntime();

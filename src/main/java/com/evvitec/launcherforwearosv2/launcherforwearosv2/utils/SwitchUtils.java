@@ -9,6 +9,8 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.security.SecureRandom;
 
 public class SwitchUtils {
 
@@ -28,8 +30,8 @@ public class SwitchUtils {
         // The application context is used, so the WifiManager is not tied to the caller's
         // lifetime.
         WifiManager wi = (WifiManager) contex.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        //判断wifi功能是否开启
-        if(wi.isWifiEnabled()==true){
+        //开启ap时判断wifi功能是否开启
+        if(enable && wi.isWifiEnabled()==true){
             //打开热点前最好关闭无线
             wi.setWifiEnabled(false);
         }
@@ -37,11 +39,12 @@ public class SwitchUtils {
         //开关AP
         Method localMethod;
         try {
-            // The hotspot uses a fixed SSID "ap" and a fixed WPA2 passphrase. The same config is
+            // The hotspot uses a fixed SSID "ap" and a random 80-bit WPA2 passphrase, new on each
+            // call, which the system's hotspot settings then show. The same kind of config is
             // passed when turning it off.
             WifiConfiguration wificonfiguration = new WifiConfiguration();
             wificonfiguration.SSID = "ap";
-            wificonfiguration.preSharedKey = "12345678";
+            wificonfiguration.preSharedKey = new BigInteger(80, new SecureRandom()).toString(32);
             wificonfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA2_PSK);
 
             // setWifiApEnabled is found by reflection. If it is missing or rejected, the exception
