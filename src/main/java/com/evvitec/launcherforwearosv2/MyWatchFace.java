@@ -322,7 +322,7 @@ public class MyWatchFace extends CanvasWatchFaceService {
             // Keeps the aspect ratio and fits the width to the surface. For example, a 454x454
             // bitmap on a 390-wide surface gives scale 0.859 and 390x390. mBackgroundBitmap must
             // already be set, which onCreate does.
-            float scale = ((float) width) / (float) mBackgroundBitmap.getWidth();
+            float scale = ((float) width) / mBackgroundBitmap.getWidth();
             mBackgroundBitmap = Bitmap.createScaledBitmap(mBackgroundBitmap,
                     (int) (mBackgroundBitmap.getWidth() * scale),
                     (int) (mBackgroundBitmap.getHeight() * scale), true);

@@ -59,12 +59,12 @@ public class SettingActivity extends AppCompatActivity {
 
             View view = View.inflate(this, R.layout.activity_setting_face, null);
             setContentView(view);
-            CheckBox checkBox = (CheckBox) findViewById(R.id.xiping_setting);
+            CheckBox checkBox = findViewById(R.id.xiping_setting);
             // Both flags are stored as int 0/1 under the key "0", each in its own preference file
             // ("IsTongbu", "IsBg"). A missing value reads as 0, meaning off.
             SharedPreferences Tsp = getSharedPreferences("IsTongbu", Context.MODE_PRIVATE);
             int Tselect = Tsp.getInt("0", 0);
-            CheckBox checkBox2 = (CheckBox) findViewById(R.id.picture_setting);
+            CheckBox checkBox2 = findViewById(R.id.picture_setting);
             SharedPreferences sp4 = getSharedPreferences("IsBg", Context.MODE_PRIVATE);
             int Bselect = sp4.getInt("0", 0);
             // Sync on also shows the background box checked. The listeners are attached later, so

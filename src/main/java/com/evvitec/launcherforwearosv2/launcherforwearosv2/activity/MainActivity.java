@@ -321,9 +321,9 @@ public class MainActivity extends WearableActivity {
 
 
     private void InitializationSettingData(){
-        wearableDrawerViewD =(WearableDrawerView) findViewById(R.id.wearableDrawerViewD);
-        wearableDrawerLayout =(WearableDrawerLayout) findViewById(R.id.main_layout);
-        wearableDrawerViewT =(WearableDrawerView) findViewById(R.id.wearableDrawerViewT);
+        wearableDrawerViewD = findViewById(R.id.wearableDrawerViewD);
+        wearableDrawerLayout = findViewById(R.id.main_layout);
+        wearableDrawerViewT = findViewById(R.id.wearableDrawerViewT);
         mListView = this.findViewById(R.id.my_list);
         ScrollView scrollView = wearableDrawerViewD.findViewById(R.id.myscroll);
         LinearLayout linearLayout =wearableDrawerViewD.findViewById(R.id.mylinerout);
@@ -367,7 +367,7 @@ public class MainActivity extends WearableActivity {
         });
         // Drawer D is locked while its content scrolls, so the drag is not taken as a drawer
         // gesture. A touch on the content or the settings button unlocks it again.
-        scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             wearableDrawerViewD.setIsLocked(true);
         });
         linearLayout.setOnTouchListener((View v, MotionEvent event) -> {
@@ -953,7 +953,7 @@ public class MainActivity extends WearableActivity {
                     settingDataConfig.editor.commit();
                 }
             });
-            ShapeImageView ImgShow1 = (ShapeImageView) subContentView.findViewById(R.id.item_round);
+            ShapeImageView ImgShow1 = subContentView.findViewById(R.id.item_round);
             // The icon is requested at 48 by 48 through the shared loader for this row's image
             // view.
             FileManagerImageLoader.getInstance().addTask(getItem(position), ImgShow1, null, 48, 48, false);

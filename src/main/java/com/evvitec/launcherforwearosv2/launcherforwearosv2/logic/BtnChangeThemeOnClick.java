@@ -55,10 +55,10 @@ public class BtnChangeThemeOnClick implements View.OnClickListener {
         }
         // Looked up from the root view so the button can sit anywhere in the window; all four ids
         // must exist in that hierarchy.
-        WearableDrawerLayout view_text = (WearableDrawerLayout) vRootView.findViewById(R.id.main_layout);
-        WearableDrawerView wearableDrawerViewD = (WearableDrawerView) vRootView.findViewById(R.id.wearableDrawerViewD);
-        WearableDrawerView wearableDrawerViewT = (WearableDrawerView) vRootView.findViewById(R.id.wearableDrawerViewT);
-        AppleWatchView appleWatchView = (AppleWatchView) vRootView.findViewById(R.id.my_list);
+        WearableDrawerLayout view_text = vRootView.findViewById(R.id.main_layout);
+        WearableDrawerView wearableDrawerViewD = vRootView.findViewById(R.id.wearableDrawerViewD);
+        WearableDrawerView wearableDrawerViewT = vRootView.findViewById(R.id.wearableDrawerViewT);
+        AppleWatchView appleWatchView = vRootView.findViewById(R.id.my_list);
         // The same colour goes on the layout, both drawers and the list so they stay uniform.
         view_text.setBackgroundColor(Color.parseColor(colorStr));
         wearableDrawerViewD.setBackgroundColor(Color.parseColor(colorStr));

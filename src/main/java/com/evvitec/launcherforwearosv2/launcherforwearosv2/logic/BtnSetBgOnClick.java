@@ -20,10 +20,10 @@ public class BtnSetBgOnClick implements View.OnClickListener {
         settingDataConfig.initializationData(view);
         View vRootView = view.getRootView();
         // All four views are found from the root view; each id must exist in this window.
-        AppleWatchView my_list=(AppleWatchView) vRootView.findViewById(R.id.my_list);
-        WearableDrawerLayout view_text = (WearableDrawerLayout) vRootView.findViewById(R.id.main_layout);
-        WearableDrawerView wearableDrawerViewD = (WearableDrawerView) vRootView.findViewById(R.id.wearableDrawerViewD);
-        WearableDrawerView wearableDrawerViewT = (WearableDrawerView) vRootView.findViewById(R.id.wearableDrawerViewT);
+        AppleWatchView my_list=vRootView.findViewById(R.id.my_list);
+        WearableDrawerLayout view_text = vRootView.findViewById(R.id.main_layout);
+        WearableDrawerView wearableDrawerViewD = vRootView.findViewById(R.id.wearableDrawerViewD);
+        WearableDrawerView wearableDrawerViewT = vRootView.findViewById(R.id.wearableDrawerViewT);
         // Fully transparent (alpha 00) so the new image behind the list shows through it.
         my_list.setBackgroundColor(Color.parseColor("#00000000"));
         // nextInt(22) gives 0..21; the % 23 step changes nothing, so indices 0..20 match a named

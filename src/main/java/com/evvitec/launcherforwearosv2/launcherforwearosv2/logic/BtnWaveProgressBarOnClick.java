@@ -15,7 +15,7 @@ public class BtnWaveProgressBarOnClick implements View.OnClickListener {
         SettingDataConfig settingDataConfig=new SettingDataConfig();
         settingDataConfig.initializationData(view);
         View vRootView =view.getRootView();
-        WaveProgress waveView=(WaveProgress)vRootView.findViewById(R.id.btnWaveProgressBar);
+        WaveProgress waveView=vRootView.findViewById(R.id.btnWaveProgressBar);
         // Reset to 0 first so the wave visibly refills when the result arrives three seconds
         // later.
         waveView.setValue(0);

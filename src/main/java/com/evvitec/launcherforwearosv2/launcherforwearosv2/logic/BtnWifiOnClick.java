@@ -17,7 +17,7 @@ public class BtnWifiOnClick implements View.OnClickListener {
      * Turns Wi-Fi on or off through WifiManager and logs the requested state.
      */
     private void toggleWiFi(Context ctx, boolean status) {
-        WifiManager wifiManager = (android.net.wifi.WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(status);
         Log.d("WIFI_SERVICE", status + "");
     }

@@ -106,7 +106,7 @@ public class AppInstallOrRemoveReciver extends BroadcastReceiver {
                 PackageInfo pi = pManager.getPackageInfo(pakageName, 0);
                 ApplicationInfo appInfo = pi.applicationInfo;
 
-                appName = (String) appInfo.loadLabel(pManager).toString();
+                appName = appInfo.loadLabel(pManager).toString();
                 dirPath = appInfo.sourceDir;
             } catch (Exception e) {
                 // On failure appName and dirPath stay null, the entry is still added, and one
