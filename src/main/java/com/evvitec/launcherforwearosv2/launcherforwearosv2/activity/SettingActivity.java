@@ -3,6 +3,7 @@ package com.evvitec.launcherforwearosv2.launcherforwearosv2.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.wearable.activity.WearableActivity;
@@ -61,8 +62,7 @@ public class SettingActivity extends WearableActivity {
         positiveButtonLL.setMargins(40, 5, 40, 5);
         positiveButton.setLayoutParams(positiveButtonLL);
         positiveButton.setTextSize(16f);
-        // -1 is 0xFFFFFFFF, opaque white.
-        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(-1);
+        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
         alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setBackground(getResources().getDrawable(R.drawable.line_lan));
     }
     public void BtnStopLauncher(View view) {
@@ -95,7 +95,7 @@ public class SettingActivity extends WearableActivity {
         positiveButtonLL.setMargins(50, 5, 50, 5);
         positiveButton.setLayoutParams(positiveButtonLL);
         positiveButton.setTextSize(16f);
-        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(-1);
+        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
         alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setBackground(getResources().getDrawable(R.drawable.line_lan));
     }
 
@@ -116,7 +116,7 @@ public class SettingActivity extends WearableActivity {
         positiveButtonLL.setMargins(50, 5, 50, 5);
         positiveButton.setLayoutParams(positiveButtonLL);
         positiveButton.setTextSize(16f);
-        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(-1);
+        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
         alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setBackground(getResources().getDrawable(R.drawable.line_lan));
     }
 

@@ -49,21 +49,21 @@ public class AppInstallOrRemoveReciver extends BroadcastReceiver {
 
         // getAction() must be non-null here. The three package actions all swap in the freshly
         // built adapter.
-        if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+        if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
 
             appleWatchView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-        } else if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 
             appleWatchView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-        } else if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
+        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
 
             appleWatchView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-        } else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
             // Reuses the incoming intent, retargeted to the home activity.
             intent.setClassName(AppConfig.wearableApp, AppConfig.wearableHomeActivity2);
@@ -74,8 +74,8 @@ public class AppInstallOrRemoveReciver extends BroadcastReceiver {
     }
 
     private void GetResolveInfos(Context context) {
-        Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-        mainIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager packageManager = context.getPackageManager();
         resolveInfoList = packageManager.queryIntentActivities(mainIntent, 0);
         // Sorted by display label, so the grid follows the labels the user sees.
