@@ -139,9 +139,7 @@ public class MyWatchFace extends CanvasWatchFaceService {
          */
         private void initializeWatchFace()
         {
-            SharedPreferences pref_SharedPreferences = getSharedPreferences("IsTongbu",Context. MODE_PRIVATE );
             SharedPreferences pref_SharedPreferences1 = getSharedPreferences("IsBg",Context. MODE_PRIVATE );
-            pref_SharedPreferences.getInt("0",0);
             int b_SharedPreferences = pref_SharedPreferences1.getInt("0",0);
             // Draws 0..21. Index 21 falls through to the final else branch below.
             int myIsBg = getRandom(0,22);
@@ -242,11 +240,9 @@ public class MyWatchFace extends CanvasWatchFaceService {
 
                 matrix.postScale(scaleW, scaleH);
 
-                Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h,
+                return Bitmap.createBitmap(bitmap, 0, 0, w, h,
 
                         matrix, true);
-
-                return resizedBitmap;
 
             } else
 
@@ -462,12 +458,6 @@ public class MyWatchFace extends CanvasWatchFaceService {
                 mYear = calendar.get(Calendar.YEAR);
                 mMonth = calendar.get(Calendar.MONTH) + 1;
                 mDay = calendar.get(Calendar.DATE);
-            }
-
-            StringBuilder occasion_timeBuilder = new StringBuilder();
-            occasion_timeBuilder.append(mMin);
-            if(mMin<10){
-                occasion_timeBuilder.insert(0, "0");
             }
 
             // Text sizes scale with mCenterX. On a 454-wide surface mCenterX is 227, so this size

@@ -402,13 +402,12 @@ public class MainActivity extends WearableActivity {
             settingDataConfig.editor.putString("mycolor", "#000000");
             settingDataConfig.editor.commit();
         } else {
-            String bgColor = settingDataConfig.sharedPreferences.getString("mycolor", null);
             // The stored value must be a format Color.parseColor accepts, such as "#RRGGBB" or
             // "#AARRGGBB". Anything else throws IllegalArgumentException.
-            wearableDrawerLayout.setBackgroundColor(Color.parseColor(bgColor));
-            wearableDrawerViewD.setBackgroundColor(Color.parseColor(bgColor));
-            wearableDrawerViewT.setBackgroundColor(Color.parseColor(bgColor));
-            mListView.setBackgroundColor(Color.parseColor(bgColor));
+            wearableDrawerLayout.setBackgroundColor(Color.parseColor(mycolor));
+            wearableDrawerViewD.setBackgroundColor(Color.parseColor(mycolor));
+            wearableDrawerViewT.setBackgroundColor(Color.parseColor(mycolor));
+            mListView.setBackgroundColor(Color.parseColor(mycolor));
         }
         // Runs after the color step, so for indexes below 21 the images replace the colors just
         // set.
@@ -579,14 +578,9 @@ public class MainActivity extends WearableActivity {
         CircularProgressView circularProgressDeviceStorage = findViewById(R.id.deviceStorage);
         CircularProgressView circularProgressDevicePower= findViewById(R.id.devicePower);
 
-        String stoUseSum = "" + MemoryUtils.queryStorage1();
-        String stoTotalSum = ""+MemoryUtils.queryToalStorage();
+        usedStorage = MemoryUtils.queryStorage1().floatValue();
+        toalStorage = MemoryUtils.queryToalStorage().floatValue();
 
-        usedStorage = Float.parseFloat(stoUseSum);
-        toalStorage = Float.parseFloat(stoTotalSum);
-
-        MemoryUtils.queryToalStorage().longValue();
-        MemoryUtils.queryStorage1().longValue();
         // Worked example: 2.0 used of 8.0 total gives 0.25. This is float division, so a total of
         // 0 yields Infinity or NaN rather than an exception.
         Float sto= usedStorage/toalStorage;

@@ -20,10 +20,9 @@ public class BtnChangeThemeOnClick implements View.OnClickListener {
         settingDataConfig.initializationData(view);
         View vRootView = view.getRootView();
         String colorStr = null;
-        int rand_int1=0;
         // Yields 0..13, so exactly one branch below always matches and colorStr is never null when
         // parsed.
-        rand_int1 = getRandom(0, 14);
+        int rand_int1 = getRandom(0, 14);
         if (rand_int1==0) {
             colorStr="#6495ED";
         }else if (rand_int1==1) {
@@ -73,7 +72,6 @@ public class BtnChangeThemeOnClick implements View.OnClickListener {
         Random random = new Random();
         // With min 0 and max 14: nextInt(14) gives 0..13, % 15 leaves it unchanged, +0 keeps it,
         // so the result is 0..13 and max itself never comes back.
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        return s;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 }

@@ -19,8 +19,6 @@ public class MemoryUtils {
 
     //内存 清理
     public static void cleanMemory(Context context, Button btn) {
-        // This first reading is thrown away. Only the value read after the kill loop is shown.
-        getAvailMemory(context);
         ActivityManager activityManager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = activityManager.getRunningAppProcesses();
         // Each running process name is passed to restartPackage as if it were a package name.
@@ -38,18 +36,14 @@ public class MemoryUtils {
 
     //内存 清理
     public static long cleanMemory1(Context context) {
-        // Same as cleanMemory, but it returns the available MB instead of writing to a button. The
-        // total RAM string is ignored.
-        getAvailMemory(context);
+        // Same as cleanMemory, but it returns the available MB instead of writing to a button.
         ActivityManager activityManager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = activityManager.getRunningAppProcesses();
         for (int i = 0; i < appProcessInfoList.size(); i++) {
             ActivityManager.RunningAppProcessInfo appProcessInfo = appProcessInfoList.get(i);
             killProcessByRestartPackage(context, appProcessInfo.processName);
         }
-        long memory = getAvailMemory(context);
-        getTotalRam(context);
-        return memory;
+        return getAvailMemory(context);
     }
 
     //*********************************kill process by restartPackage***************************************************************
@@ -172,9 +166,7 @@ public class MemoryUtils {
             // Keeps everything before the last dot, e.g. "com.example.ui.MainActivity" gives
             // "com.example.ui". This is the class's Java package, which can differ from the app
             // package.
-            String mainpackgName = temp.substring(0,temp.lastIndexOf("."));
-
-            topActivityProcessName = mainpackgName;
+            topActivityProcessName = temp.substring(0,temp.lastIndexOf("."));
         }
 
         return topActivityProcessName;
@@ -257,47 +249,24 @@ public class MemoryUtils {
     public static String queryStorage(){
         // Free bytes available to this app on primary external storage, formatted by getUnit.
         StatFs statFs=new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long blocCount=statFs.getBlockCount();//空间个数
-        long blocSize=statFs.getBlockSize();//块空间大小
-        long availaBlock=statFs.getAvailableBlocks();//可获得的块空间个数
-        long availableSpare = statFs.getFreeBlocks();//可入住空间个数
-
-        long toalbyte = statFs.getTotalBytes();
-        long aveited = statFs.getAvailableBytes();
-
-        return getUnit(aveited);
+        return getUnit(statFs.getAvailableBytes());
     }
 
     //外存（实时）地址，如“/mnt/sdcard”
     public static Long queryStorage1(){
         StatFs statFs=new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long aveited = statFs.getAvailableBytes();
-
-        return aveited;
+        return statFs.getAvailableBytes();
     }
 
     public static Long queryToalStorage(){
         StatFs statFs=new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long blocCount=statFs.getBlockCount();//空间个数
-        long blocSize=statFs.getBlockSize();//块空间大小
-        long availaBlock=statFs.getAvailableBlocks();//可获得的块空间个数
-        long availableSpare = statFs.getFreeBlocks();//可入住空间个数
-
-        long toalbyte = statFs.getTotalBytes();
-        long aveited = statFs.getAvailableBytes();
-
-        return toalbyte;
+        return statFs.getTotalBytes();
     }
 
     public static String queryToalStorage1(){
         StatFs statFs=new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blocCount=statFs.getBlockCount();//空间个数
         long blocSize=statFs.getBlockSize();//块空间大小
-        long availaBlock=statFs.getAvailableBlocks();//可获得的块空间个数
-        long availableSpare = statFs.getFreeBlocks();//可入住空间个数
-
-        long toalbyte = statFs.getTotalBytes();
-        long aveited = statFs.getAvailableBytes();
 
         // Block count times block size equals the total size of the volume.
         return getUnit(blocCount*blocSize);
