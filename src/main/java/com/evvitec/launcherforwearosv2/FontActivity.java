@@ -24,19 +24,19 @@ public class FontActivity extends AppCompatActivity {
         setContentView(R.layout.activity_font);
         // Asset names must match the files exactly; createFromAsset throws if a font is missing,
         // which ends onCreate.
-        Typeface kaiti = Typeface.createFromAsset(getAssets(), "隶书.ttf");
+        Typeface lishu = Typeface.createFromAsset(getAssets(), "隶书.ttf");
         Typeface huawen = Typeface.createFromAsset(getAssets(), "华文行楷.ttf");
         Typeface fangzheng = Typeface.createFromAsset(getAssets(), "方正粗圆.ttf");
 
         // Order matters: index 0, 1, 2 is the value saved for textView1, textView2, textView3.
-        String[] Data = {"隶书", "华文行楷", "方正粗圆"};
+        String[] fontNames = {"隶书", "华文行楷", "方正粗圆"};
 
         textView1 = findViewById(R.id.textView1);
         textView2 = findViewById(R.id.textView2);
         textView3 = findViewById(R.id.textView3);
-        textView1.setText(Data[0]);
-        textView2.setText(Data[1]);
-        textView3.setText(Data[2]);
+        textView1.setText(fontNames[0]);
+        textView2.setText(fontNames[1]);
+        textView3.setText(fontNames[2]);
 
         // Size is in scaled pixels, so the user's font scale also applies.
         textView1.setTextSize(30);
@@ -49,7 +49,7 @@ public class FontActivity extends AppCompatActivity {
         textView3.setTextColor(Color.WHITE);
 
         //导入中方的三个字体
-        textView1.setTypeface(kaiti);
+        textView1.setTypeface(lishu);
         textView2.setTypeface(huawen);
         textView3.setTypeface(fangzheng);
 

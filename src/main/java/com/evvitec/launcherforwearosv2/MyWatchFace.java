@@ -140,56 +140,56 @@ public class MyWatchFace extends CanvasWatchFaceService {
         private void initializeWatchFace()
         {
             SharedPreferences pref_SharedPreferences1 = getSharedPreferences("IsBg",Context. MODE_PRIVATE );
-            int b_SharedPreferences = pref_SharedPreferences1.getInt("0",0);
+            int isBg = pref_SharedPreferences1.getInt("0",0);
             // Draws 0..21. Index 21 falls through to the final else branch below.
-            int myIsBg = getRandom(0,22);
+            int bgIndex = getRandom(0,22);
  
-                SharedPreferences options2 =  MyWatchFace.this.getSharedPreferences("appConfig",Context. MODE_PRIVATE );
+                SharedPreferences appConfig =  MyWatchFace.this.getSharedPreferences("appConfig",Context. MODE_PRIVATE );
 
                 // The background is swapped only when key "0" in "IsBg" holds 1. A missing key
                 // reads as 0, which leaves the current bitmap in place.
-                if(b_SharedPreferences==1){
-                    if(myIsBg == 0){
+                if(isBg==1){
+                    if(bgIndex == 0){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bcf),width,height);
-                    }else if(myIsBg == 1){
+                    }else if(bgIndex == 1){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bgb),width,height);
-                    }else if(myIsBg == 2){
+                    }else if(bgIndex == 2){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bgb),width,height);
-                    }else if(myIsBg == 3){
+                    }else if(bgIndex == 3){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bgc),width,height);
-                    }else if(myIsBg == 4){
+                    }else if(bgIndex == 4){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bgd),width,height);
-                    }else if(myIsBg == 5){
+                    }else if(bgIndex == 5){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bce),width,height);
-                    }else if(myIsBg == 6){
+                    }else if(bgIndex == 6){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_ee),width,height);
-                    }else if(myIsBg == 7){
+                    }else if(bgIndex == 7){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bcg),width,height);
-                    }else if(myIsBg == 8){
+                    }else if(bgIndex == 8){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bch),width,height);
-                    }else if(myIsBg == 9){
+                    }else if(bgIndex == 9){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bci),width,height);
-                    }else if(myIsBg == 10){
+                    }else if(bgIndex == 10){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bck),width,height);
-                    }else if(myIsBg == 11){
+                    }else if(bgIndex == 11){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bcj),width,height);
-                    }else if(myIsBg == 12){
+                    }else if(bgIndex == 12){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_aa),width,height);
-                    }else if(myIsBg == 13){
+                    }else if(bgIndex == 13){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_bb),width,height);
-                    }else if(myIsBg == 14){
+                    }else if(bgIndex == 14){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bcj),width,height);
-                    }else if(myIsBg == 15){
+                    }else if(bgIndex == 15){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_dd),width,height);
-                    }else if(myIsBg == 16){
+                    }else if(bgIndex == 16){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_ff),width,height);
-                    }else if(myIsBg == 17){
+                    }else if(bgIndex == 17){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_gg),width,height);
-                    }else if(myIsBg == 18){
+                    }else if(bgIndex == 18){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_hh),width,height);
-                    }else if(myIsBg == 19){
+                    }else if(bgIndex == 19){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bga),width,height);
-                    }else if(myIsBg == 20){
+                    }else if(bgIndex == 20){
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_jj),width,height);
                     }else{
                         mBackgroundBitmap = resizeBitmap(getBitmap(MyWatchFace.this.getApplicationContext(),R.mipmap.bg_jj),width,height);
@@ -197,9 +197,9 @@ public class MyWatchFace extends CanvasWatchFaceService {
 
                     // Saves the drawn index under "mybg" in "appConfig". commit() writes
                     // synchronously on the calling thread and returns before the next draw.
-                    SharedPreferences.Editor et2 = options2.edit();
-                    et2.putInt("mybg",myIsBg);
-                    et2.commit();
+                    SharedPreferences.Editor editor = appConfig.edit();
+                    editor.putInt("mybg",bgIndex);
+                    editor.commit();
                 }
         }
         public Bitmap getBitmap(Context c, int resId) {
@@ -469,10 +469,10 @@ public class MyWatchFace extends CanvasWatchFaceService {
             mPaint.setTextAlign(Paint.Align.CENTER);
 
             //显示 日期 星期
-            StringBuilder mWeekBuilder = new StringBuilder();
-            mWeekBuilder.append(mMonth);
+            StringBuilder mMonthBuilder = new StringBuilder();
+            mMonthBuilder.append(mMonth);
             if(mMonth<10){
-                mWeekBuilder.insert(0, "0");
+                mMonthBuilder.insert(0, "0");
             }
 
             // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday). 1 maps to "天" and the else
@@ -495,17 +495,17 @@ public class MyWatchFace extends CanvasWatchFaceService {
 
             mPaint.setTextSize(mCenterX * 0.23F);
             mPaint.setTextAlign(Paint.Align.CENTER);
-            String occasionMoon = lauar.getChineseMonth(mYear,mMonth,mDay);
-            String occasionDay = lauar.getChineseDay(mYear,mMonth,mDay);
+            String lunarMonth = lauar.getChineseMonth(mYear,mMonth,mDay);
+            String lunarDay = lauar.getChineseDay(mYear,mMonth,mDay);
 
-            String MyResultLate = mWeekBuilder+"月"+mDay+"日";
+            String dateText = mMonthBuilder+"月"+mDay+"日";
             // The date sits left of center at x = 0.8*mCenterX and the weekday sits right at x =
             // 1.5*mCenterX, both at y = 1.33*mCenterY.
-            canvas.drawText(MyResultLate, mCenterX-mCenterX *0.20f, mCenterY+mCenterY*0.33f, mPaint);
-            String MyResultLate2 = "周"+week;
-            canvas.drawText(MyResultLate2, mCenterX+mCenterX *0.50f, mCenterY+mCenterY*0.33f, mPaint);
-            String MyResultLate3 =occasionMoon+occasionDay;
-            canvas.drawText(MyResultLate3,  mCenterX , mCenterY+mCenterY*0.60f, mPaint);
+            canvas.drawText(dateText, mCenterX-mCenterX *0.20f, mCenterY+mCenterY*0.33f, mPaint);
+            String weekText = "周"+week;
+            canvas.drawText(weekText, mCenterX+mCenterX *0.50f, mCenterY+mCenterY*0.33f, mPaint);
+            String lunarText =lunarMonth+lunarDay;
+            canvas.drawText(lunarText,  mCenterX , mCenterY+mCenterY*0.60f, mPaint);
 
             //电池
             mPaint.setTextSize(mCenterX * 0.13F);

@@ -65,8 +65,8 @@ public class SettingActivity extends AppCompatActivity {
             SharedPreferences Tsp = getSharedPreferences("IsTongbu", Context.MODE_PRIVATE);
             int Tselect = Tsp.getInt("0", 0);
             CheckBox checkBox2 = findViewById(R.id.picture_setting);
-            SharedPreferences sp4 = getSharedPreferences("IsBg", Context.MODE_PRIVATE);
-            int Bselect = sp4.getInt("0", 0);
+            SharedPreferences Bsp = getSharedPreferences("IsBg", Context.MODE_PRIVATE);
+            int Bselect = Bsp.getInt("0", 0);
             // Sync on also shows the background box checked. The listeners are attached later, so
             // restoring state here writes nothing back.
             if (Tselect == 1) {

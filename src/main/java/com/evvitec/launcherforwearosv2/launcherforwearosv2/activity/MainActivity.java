@@ -103,7 +103,7 @@ public class MainActivity extends WearableActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IsNormalDPI();
+        SaveScreenSize();
         // The permission request is asynchronous and returns before the user answers, so the
         // serial read below sees the grant state from before this launch's request.
         checkPermission();
@@ -177,7 +177,7 @@ public class MainActivity extends WearableActivity {
         CheckIsFirstInstallOpen();
     }
 
-    private void IsNormalDPI(){
+    private void SaveScreenSize(){
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
         // getRealMetrics gives the full display size, including system decoration areas.
         getWindowManager().getDefaultDisplay().getRealMetrics(realDisplayMetrics);
@@ -257,7 +257,7 @@ public class MainActivity extends WearableActivity {
     private void CheckIsFirstInstallOpen(){
         // Any value other than "no", including a missing key, shows the consent dialog.
         if (!"no".equals(settingDataConfig.sharedPreferences.getString("IsYinsi",""))) {
-            showAlerDialog();
+            showAlertDialog();
         }else {
             // While the update dialog shows, its accept button runs the setup.
             if (isUpdate()) return;
@@ -269,7 +269,7 @@ public class MainActivity extends WearableActivity {
     }
 
 
-    private void showAlerDialog() {
+    private void showAlertDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(com.evvitec.launcherforwearosv2.launcherforwearosv2.config.AppConfig.yinsiT)
                 .setMessage(com.evvitec.launcherforwearosv2.launcherforwearosv2.config.AppConfig.yinsi)
                 .setPositiveButton(com.evvitec.launcherforwearosv2.launcherforwearosv2.config.AppConfig.yinsA, (dialogInterface, i) -> {
@@ -572,18 +572,18 @@ public class MainActivity extends WearableActivity {
 
 
     private void GetWatchInfo(){
-        Float toalStorage ;
+        Float totalStorage ;
         Float usedStorage ;
 
         CircularProgressView circularProgressDeviceStorage = findViewById(R.id.deviceStorage);
         CircularProgressView circularProgressDevicePower= findViewById(R.id.devicePower);
 
         usedStorage = MemoryUtils.queryStorage1().floatValue();
-        toalStorage = MemoryUtils.queryToalStorage().floatValue();
+        totalStorage = MemoryUtils.queryTotalStorage().floatValue();
 
         // Worked example: 2.0 used of 8.0 total gives 0.25. This is float division, so a total of
         // 0 yields Infinity or NaN rather than an exception.
-        Float sto= usedStorage/toalStorage;
+        Float sto= usedStorage/totalStorage;
         circularProgressDeviceStorage.startAnim(sto,true,3);
 
 
@@ -790,15 +790,15 @@ public class MainActivity extends WearableActivity {
     private void PlintPkgAndCls(List<ResolveInfo> resolveInfoList){
         final PackageManager packageManager = this.getPackageManager();
         appList = new ArrayList<WatchAppItemEntity>();
-        int hualNum;
+        int appCount;
         // model is never changed in this class, so every resolved entry is listed. With model 1,
         // only the first 19 entries in sorted order would be read.
         if (model == 1) {
-            hualNum = 19;
+            appCount = 19;
         } else {
-            hualNum = resolveInfoList.size();
+            appCount = resolveInfoList.size();
         }
-        for (int i = 0; i < hualNum; i++) {
+        for (int i = 0; i < appCount; i++) {
             String pkgName = resolveInfoList.get(i).activityInfo.packageName;    // 包名
             String cls = resolveInfoList.get(i).activityInfo.name;
             Drawable icon = resolveInfoList.get(i).activityInfo.loadIcon(packageManager);   // 图标
@@ -811,17 +811,17 @@ public class MainActivity extends WearableActivity {
             } catch (Exception ex) {
                 Toast.makeText(this, "no appName",Toast.LENGTH_SHORT).show();
             }
-            WatchAppItemEntity ii = new WatchAppItemEntity();
-            ii.appIcon = icon;
-            ii.appName = appName;
-            ii.className= cls;
-            ii.pakageName = pkgName;
-            ii.dirPath = dirPath;
+            WatchAppItemEntity watchAppItemEntity = new WatchAppItemEntity();
+            watchAppItemEntity.appIcon = icon;
+            watchAppItemEntity.appName = appName;
+            watchAppItemEntity.className= cls;
+            watchAppItemEntity.packageName = pkgName;
+            watchAppItemEntity.dirPath = dirPath;
             // An entry whose package equals AppConfig.appName is left out of the grid.
-            if (!ii.pakageName.equals(com.evvitec.launcherforwearosv2.launcherforwearosv2.config.AppConfig.appName)) {
-                appList.add(ii);
+            if (!watchAppItemEntity.packageName.equals(com.evvitec.launcherforwearosv2.launcherforwearosv2.config.AppConfig.appName)) {
+                appList.add(watchAppItemEntity);
             }else {
-                System.out.println(ii.pakageName);
+                System.out.println(watchAppItemEntity.packageName);
             }
         }
     }
@@ -896,8 +896,8 @@ public class MainActivity extends WearableActivity {
         private Vibrator vibrator;
         SettingDataConfig settingDataConfig = new SettingDataConfig();
 
-        public MyAdapter(Context context, List<WatchAppItemEntity> carList) {
-            super(context, 0, carList);
+        public MyAdapter(Context context, List<WatchAppItemEntity> appList) {
+            super(context, 0, appList);
         }
 
         @Override
@@ -915,7 +915,7 @@ public class MainActivity extends WearableActivity {
                     vibrator = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(200);
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    Uri uri = Uri.fromParts("package", getItem(position).pakageName.toString(), null);
+                    Uri uri = Uri.fromParts("package", getItem(position).packageName.toString(), null);
                     intent.setData(uri);
                     v.getContext().startActivity(intent);
                     return true;
@@ -929,11 +929,11 @@ public class MainActivity extends WearableActivity {
                     vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(100);
                     Intent intent = new Intent();
-                    intent.setClassName(getItem(position).pakageName.toString(), getItem(position).className.toString());
-                    if ((getItem(position).pakageName.toString() == "com.eg.android.AlipayGphone") ) {
+                    intent.setClassName(getItem(position).packageName.toString(), getItem(position).className.toString());
+                    if ((getItem(position).packageName.toString() == "com.eg.android.AlipayGphone") ) {
                         if ((getItem(position).className.toString() == "com.alipay.watch.ui.MainActivity")){
                             view.getContext().startActivity(intent);
-                            System.out.println(getItem(position).pakageName.toString()+"&&&&&&&&&&&&"+
+                            System.out.println(getItem(position).packageName.toString()+"&&&&&&&&&&&&"+
                             getItem(position).className.toString());
                             int pid = android.os.Process.myPid();
                             android.os.Process.killProcess(pid);
@@ -943,14 +943,14 @@ public class MainActivity extends WearableActivity {
                     view.getContext().startActivity(intent);
                     view.getContext().stopService(intent);
                     // The launched package is stored under "appInfo" after every tap.
-                    settingDataConfig.editor.putString("appInfo",getItem(position).pakageName.toString());
+                    settingDataConfig.editor.putString("appInfo",getItem(position).packageName.toString());
                     settingDataConfig.editor.commit();
                 }
             });
-            ShapeImageView ImgShow1 = subContentView.findViewById(R.id.item_round);
+            ShapeImageView iconView = subContentView.findViewById(R.id.item_round);
             // The icon is requested at 48 by 48 through the shared loader for this row's image
             // view.
-            FileManagerImageLoader.getInstance().addTask(getItem(position), ImgShow1, null, 48, 48, false);
+            FileManagerImageLoader.getInstance().addTask(getItem(position), iconView, null, 48, 48, false);
             return subContentView;
         }
     }

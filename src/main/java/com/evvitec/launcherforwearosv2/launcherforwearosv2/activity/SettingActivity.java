@@ -44,7 +44,7 @@ public class SettingActivity extends WearableActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         //响应事件
-                        unstallApp();
+                        uninstallApp();
                         dialog.dismiss();
                     }
                 }).create();
@@ -126,7 +126,7 @@ public class SettingActivity extends WearableActivity {
      * ACTION_DELETE with a "package:" URI opens the system uninstall prompt for AppConfig.appName.
      * The user confirms there.
      */
-    public void unstallApp() {
+    public void uninstallApp() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + AppConfig.appName));

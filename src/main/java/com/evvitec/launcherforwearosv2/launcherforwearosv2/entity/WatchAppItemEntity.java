@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 public class WatchAppItemEntity {
     public CharSequence dirPath;
     public CharSequence appName;
-    public CharSequence pakageName;
+    public CharSequence packageName;
     public CharSequence className;
     public Drawable appIcon;
 

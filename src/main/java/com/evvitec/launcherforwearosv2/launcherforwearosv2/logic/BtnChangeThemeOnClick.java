@@ -54,12 +54,12 @@ public class BtnChangeThemeOnClick implements View.OnClickListener {
         }
         // Looked up from the root view so the button can sit anywhere in the window; all four ids
         // must exist in that hierarchy.
-        WearableDrawerLayout view_text = vRootView.findViewById(R.id.main_layout);
+        WearableDrawerLayout wearableDrawerLayout = vRootView.findViewById(R.id.main_layout);
         WearableDrawerView wearableDrawerViewD = vRootView.findViewById(R.id.wearableDrawerViewD);
         WearableDrawerView wearableDrawerViewT = vRootView.findViewById(R.id.wearableDrawerViewT);
         AppleWatchView appleWatchView = vRootView.findViewById(R.id.my_list);
         // The same colour goes on the layout, both drawers and the list so they stay uniform.
-        view_text.setBackgroundColor(Color.parseColor(colorStr));
+        wearableDrawerLayout.setBackgroundColor(Color.parseColor(colorStr));
         wearableDrawerViewD.setBackgroundColor(Color.parseColor(colorStr));
         wearableDrawerViewT.setBackgroundColor(Color.parseColor(colorStr));
         appleWatchView.setBackgroundColor(Color.parseColor(colorStr));

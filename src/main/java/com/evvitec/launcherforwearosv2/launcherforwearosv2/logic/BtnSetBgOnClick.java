@@ -20,12 +20,12 @@ public class BtnSetBgOnClick implements View.OnClickListener {
         settingDataConfig.initializationData(view);
         View vRootView = view.getRootView();
         // All four views are found from the root view; each id must exist in this window.
-        AppleWatchView my_list=vRootView.findViewById(R.id.my_list);
-        WearableDrawerLayout view_text = vRootView.findViewById(R.id.main_layout);
+        AppleWatchView appleWatchView=vRootView.findViewById(R.id.my_list);
+        WearableDrawerLayout wearableDrawerLayout = vRootView.findViewById(R.id.main_layout);
         WearableDrawerView wearableDrawerViewD = vRootView.findViewById(R.id.wearableDrawerViewD);
         WearableDrawerView wearableDrawerViewT = vRootView.findViewById(R.id.wearableDrawerViewT);
         // Fully transparent (alpha 00) so the new image behind the list shows through it.
-        my_list.setBackgroundColor(Color.parseColor("#00000000"));
+        appleWatchView.setBackgroundColor(Color.parseColor("#00000000"));
         // nextInt(22) gives 0..21; the % 23 step changes nothing, so indices 0..20 match a named
         // branch and 21 falls to the else.
         int rand_int1 = getRandom(0, 22);
@@ -33,7 +33,7 @@ public class BtnSetBgOnClick implements View.OnClickListener {
         // Each branch applies one image to the layout and both drawers, then persists the index
         // under "mybg".
         if(rand_int1==0){
-            view_text.setBackgroundResource(R.mipmap.bcf);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bcf);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bcf);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bcf);
             // The index, not the drawable id, is saved, so whatever reads "mybg" has to map
@@ -43,7 +43,7 @@ public class BtnSetBgOnClick implements View.OnClickListener {
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==1){
-            view_text.setBackgroundResource(R.mipmap.bgb);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bgb);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bgb);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bgb);
             settingDataConfig.editor.putInt("mybg",rand_int1);
@@ -51,84 +51,84 @@ public class BtnSetBgOnClick implements View.OnClickListener {
         }
         else if(rand_int1==2){
             // Index 2 uses the same image as index 1.
-            view_text.setBackgroundResource(R.mipmap.bgb);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bgb);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bgb);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bgb);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==3){
-            view_text.setBackgroundResource(R.mipmap.bgc);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bgc);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bgc);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bgc);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==4){
-            view_text.setBackgroundResource(R.mipmap.bgd);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bgd);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bgd);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bgd);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==5){
-            view_text.setBackgroundResource(R.mipmap.bce);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bce);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bce);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bce);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==6){
-            view_text.setBackgroundResource(R.mipmap.bg_ee);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_ee);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_ee);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_ee);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==7){
-            view_text.setBackgroundResource(R.mipmap.bcg);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bcg);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bcg);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bcg);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==8){
-            view_text.setBackgroundResource(R.mipmap.bch);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bch);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bch);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bch);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==9){
-            view_text.setBackgroundResource(R.mipmap.bci);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bci);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bci);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bci);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==10){
-            view_text.setBackgroundResource(R.mipmap.bck);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bck);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bck);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bck);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==11){
-            view_text.setBackgroundResource(R.mipmap.bcj);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bcj);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bcj);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bcj);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==12){
-            view_text.setBackgroundResource(R.mipmap.bg_aa);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_aa);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_aa);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_aa);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else  if(rand_int1==13){
-            view_text.setBackgroundResource(R.mipmap.bg_bb);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_bb);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_bb);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_bb);
             settingDataConfig.editor.putInt("mybg",rand_int1);
@@ -136,42 +136,42 @@ public class BtnSetBgOnClick implements View.OnClickListener {
         }
         else  if(rand_int1==14){
             // Index 14 uses the same image as index 11.
-            view_text.setBackgroundResource(R.mipmap.bcj);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bcj);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bcj);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bcj);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else if(rand_int1==15){
-            view_text.setBackgroundResource(R.mipmap.bg_dd);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_dd);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_dd);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_dd);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else  if(rand_int1==16){
-            view_text.setBackgroundResource(R.mipmap.bg_ff);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_ff);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_ff);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_ff);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else  if(rand_int1==17){
-            view_text.setBackgroundResource(R.mipmap.bg_gg);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_gg);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_gg);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_gg);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else  if(rand_int1==18){
-            view_text.setBackgroundResource(R.mipmap.bg_hh);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_hh);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_hh);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_hh);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else  if(rand_int1==19){
-            view_text.setBackgroundResource(R.mipmap.bga);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bga);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bga);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bga);
             settingDataConfig.editor.putInt("mybg",rand_int1);
@@ -179,14 +179,14 @@ public class BtnSetBgOnClick implements View.OnClickListener {
         }
 
         else  if(rand_int1==20){
-            view_text.setBackgroundResource(R.mipmap.bg_jj);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_jj);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_jj);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_jj);
             settingDataConfig.editor.putInt("mybg",rand_int1);
             settingDataConfig.editor.commit();
         }
         else {
-            view_text.setBackgroundResource(R.mipmap.bg_ee);
+            wearableDrawerLayout.setBackgroundResource(R.mipmap.bg_ee);
             wearableDrawerViewD.setBackgroundResource(R.mipmap.bg_ee);
             wearableDrawerViewT.setBackgroundResource(R.mipmap.bg_ee);
             settingDataConfig.editor.putInt("mybg",rand_int1);

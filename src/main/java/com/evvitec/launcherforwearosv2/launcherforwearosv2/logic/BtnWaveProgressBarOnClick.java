@@ -30,26 +30,25 @@ public class BtnWaveProgressBarOnClick implements View.OnClickListener {
             public void onFinish() {
                 int availMem=(int)MemoryUtils.cleanMemory1(vRootView.getContext());//可用内存
                 int totalMem=(int)MemoryUtils.getTotalRam1(vRootView.getContext());//总物理内存
-                // Example: 512 available of 2048 total gives 25 percent free, so merory1 is 75
+                // Example: 512 available of 2048 total gives 25 percent free, so usedPercent is 75
                 // percent used.
-                double memory = (double) availMem  / totalMem * 100;//剩余可用内存百分比
-                double merory1=100-memory;
+                double availPercent = (double) availMem  / totalMem * 100;//剩余可用内存百分比
+                double usedPercent=100-availPercent;
                 // A value must already be stored under "merory"; parseFloat on the null default
                 // throws.
-                String merory2=settingDataConfig.sharedPreferences.getString("merory",null);
-                if(Float.parseFloat(merory2)==(float)merory1){
+                String lastUsedPercent=settingDataConfig.sharedPreferences.getString("merory",null);
+                if(Float.parseFloat(lastUsedPercent)==(float)usedPercent){
                     Toast.makeText(vRootView.getContext(), "没有可释放的内存", Toast.LENGTH_SHORT).show();
                 }else {
                     // Previous used percentage minus current used, e.g. 80 - 75 = 5.
-                    Float a=Float.parseFloat(merory2)-(100-(float) memory);
+                    Float freedPercent=Float.parseFloat(lastUsedPercent)-(100-(float) availPercent);
                     // Each percent is a hundredth of the measured total; 5 percent of 2048 M reads
                     // as 102.4 M.
-                    String b="释放内存："+a+"%\n"+"约为："+a*totalMem/100f+" M";
-                    Toast.makeText(vRootView.getContext(), b, Toast.LENGTH_SHORT).show();
-                    waveView.setValue((float) merory1);
-                    String c=""+merory1;
+                    String message="释放内存："+freedPercent+"%\n"+"约为："+freedPercent*totalMem/100f+" M";
+                    Toast.makeText(vRootView.getContext(), message, Toast.LENGTH_SHORT).show();
+                    waveView.setValue((float) usedPercent);
                     // Stores the new used percentage as text for the next comparison.
-                    settingDataConfig.editor.putString("merory",c);
+                    settingDataConfig.editor.putString("merory",""+usedPercent);
                     settingDataConfig.editor.commit();
                 }
             }

@@ -94,16 +94,16 @@ public class AppInstallOrRemoveReciver extends BroadcastReceiver {
         // appending.
         appList = new ArrayList<>();
 
-        for (int i = 0, lenght = resolveInfoListInput.size(); i < lenght; i++) {
+        for (int i = 0, length = resolveInfoListInput.size(); i < length; i++) {
 
-            String pakageName = resolveInfoListInput.get(i).activityInfo.packageName;
+            String packageName = resolveInfoListInput.get(i).activityInfo.packageName;
             String className = resolveInfoListInput.get(i).activityInfo.name;
             Drawable appIconDrawable = resolveInfoListInput.get(i).activityInfo.loadIcon(pManager);
 
             String appName = null;
             String dirPath = null;
             try {
-                PackageInfo pi = pManager.getPackageInfo(pakageName, 0);
+                PackageInfo pi = pManager.getPackageInfo(packageName, 0);
                 ApplicationInfo appInfo = pi.applicationInfo;
 
                 appName = appInfo.loadLabel(pManager).toString();
@@ -118,14 +118,14 @@ public class AppInstallOrRemoveReciver extends BroadcastReceiver {
             watchAppItemEntity.appIcon = appIconDrawable;
             watchAppItemEntity.appName = appName;
             watchAppItemEntity.className = className;
-            watchAppItemEntity.pakageName = pakageName;
+            watchAppItemEntity.packageName = packageName;
             watchAppItemEntity.dirPath = dirPath;
 
             // Entries whose package equals AppConfig.appName are left out of the grid.
-            if (!watchAppItemEntity.pakageName.equals(AppConfig.appName)) {
+            if (!watchAppItemEntity.packageName.equals(AppConfig.appName)) {
                 appList.add(watchAppItemEntity);
             } else {
-                System.out.println(watchAppItemEntity.pakageName);
+                System.out.println(watchAppItemEntity.packageName);
             }
         }
     }

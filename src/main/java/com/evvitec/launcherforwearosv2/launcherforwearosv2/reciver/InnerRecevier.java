@@ -62,10 +62,10 @@ public class InnerRecevier extends BroadcastReceiver {
 
 
         if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
-            SharedPreferences sharedPreferencesIsSteyongbu = context.getSharedPreferences("IsTongbu", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferencesIsTongbu = context.getSharedPreferences("IsTongbu", Context.MODE_PRIVATE);
             // The background is reapplied only when "IsTongbu" stores 1 under key "0". The default
             // 0 skips this block.
-            if (sharedPreferencesIsSteyongbu.getInt("0", 0) == 1) {
+            if (sharedPreferencesIsTongbu.getInt("0", 0) == 1) {
 
                 WearableDrawerLayout wearableDrawerLayout = rootView.findViewById(R.id.main_layout);
                 WearableDrawerView wearableDrawerViewD = rootView.findViewById(R.id.wearableDrawerViewD);

@@ -46,7 +46,7 @@ public class FileManagerImageLoader {
      */
     public void addTask(WatchAppItemEntity entity, ShapeImageView view, Drawable placeholder,
                         int width, int height, boolean skipCache) {
-        String key = entity.pakageName + "/" + entity.className + "@" + width + "x" + height;
+        String key = entity.packageName + "/" + entity.className + "@" + width + "x" + height;
         view.setTag(entity);
         Drawable cached = skipCache ? null : mCache.get(key);
         if (cached != null) {

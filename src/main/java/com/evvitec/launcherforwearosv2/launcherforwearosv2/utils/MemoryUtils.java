@@ -258,12 +258,12 @@ public class MemoryUtils {
         return statFs.getAvailableBytes();
     }
 
-    public static Long queryToalStorage(){
+    public static Long queryTotalStorage(){
         StatFs statFs=new StatFs(Environment.getExternalStorageDirectory().getPath());
         return statFs.getTotalBytes();
     }
 
-    public static String queryToalStorage1(){
+    public static String queryTotalStorage1(){
         StatFs statFs=new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blocCount=statFs.getBlockCount();//空间个数
         long blocSize=statFs.getBlockSize();//块空间大小
