@@ -22,8 +22,6 @@ import com.evvitec.launcherforwearosv2.launcherforwearosv2.config.SettingDataCon
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.utils.FastOnclickChek;
 import com.evvitec.launcherforwearosv2.launcherforwearosv2.viewmanager.AppleWatchView;
 
-import java.util.TimerTask;
-
 /**
  * 按Home、多任务键时候的广播
  */
@@ -282,7 +280,7 @@ public class InnerRecevier extends BroadcastReceiver {
                             // alternate between shrinking out and growing in.
                             if (isRun) {
                                 isRun = false;
-                                TimerTask timerTask = new TimerTask() {
+                                Runnable shrinkTask = new Runnable() {
                                     @Override
                                     public void run() {
                                         AnimationSet animationSet = new AnimationSet(true);
@@ -303,9 +301,9 @@ public class InnerRecevier extends BroadcastReceiver {
                                 // Timeline: the shrink starts at 20 ms and runs 500 ms, ending
                                 // near 520 ms. The relaunch below fires at 400 ms, before the
                                 // shrink finishes. Both run on the view's UI thread.
-                                appleWatchView.postDelayed(timerTask, 20);
+                                appleWatchView.postDelayed(shrinkTask, 20);
 
-                                TimerTask timerTask2 = new TimerTask() {
+                                Runnable relaunchTask = new Runnable() {
                                     @Override
                                     public void run() {
                                         // Uses the intent captured from onReceive, retargeted to
@@ -314,12 +312,12 @@ public class InnerRecevier extends BroadcastReceiver {
                                         context.startActivity(intent);
                                     }
                                 };
-                                appleWatchView.postDelayed(timerTask2, 400);
+                                appleWatchView.postDelayed(relaunchTask, 400);
 
 
                             } else {
                                 isRun = true;
-                                TimerTask timerTask = new TimerTask() {
+                                Runnable growTask = new Runnable() {
                                     @Override
                                     public void run() {
                                         // Restores full opacity first, so the list is visible
@@ -339,7 +337,7 @@ public class InnerRecevier extends BroadcastReceiver {
                                 };
                                 // The grow starts 20 ms after the Home press, on the view's UI
                                 // thread. No relaunch is scheduled on this branch.
-                                appleWatchView.postDelayed(timerTask, 20);
+                                appleWatchView.postDelayed(growTask, 20);
                             }
                         }
                     }
