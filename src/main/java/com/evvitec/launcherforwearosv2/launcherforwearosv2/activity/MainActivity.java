@@ -573,17 +573,17 @@ public class MainActivity extends WearableActivity {
 
     private void GetWatchInfo(){
         Float totalStorage ;
-        Float usedStorage ;
+        Float availableStorage ;
 
         CircularProgressView circularProgressDeviceStorage = findViewById(R.id.deviceStorage);
         CircularProgressView circularProgressDevicePower= findViewById(R.id.devicePower);
 
-        usedStorage = MemoryUtils.queryStorage1().floatValue();
+        availableStorage = MemoryUtils.queryStorage1().floatValue();
         totalStorage = MemoryUtils.queryTotalStorage().floatValue();
 
-        // Worked example: 2.0 used of 8.0 total gives 0.25. This is float division, so a total of
-        // 0 yields Infinity or NaN rather than an exception.
-        Float sto= usedStorage/totalStorage;
+        // Worked example: 2.0 available of 8.0 total gives 0.25. This is float division, so a total
+        // of 0 yields Infinity or NaN rather than an exception.
+        Float sto= availableStorage/totalStorage;
         circularProgressDeviceStorage.startAnim(sto,true,3);
 
 

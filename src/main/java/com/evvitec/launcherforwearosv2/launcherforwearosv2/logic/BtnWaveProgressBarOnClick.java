@@ -30,8 +30,7 @@ public class BtnWaveProgressBarOnClick implements View.OnClickListener {
             public void onFinish() {
                 int availMem=(int)MemoryUtils.cleanMemory1(vRootView.getContext());//可用内存
                 int totalMem=(int)MemoryUtils.getTotalRam1(vRootView.getContext());//总物理内存
-                // Example: 512 available of 2048 total gives 25 percent free, so usedPercent is 75
-                // percent used.
+                // Example: 512 available of 2048 total gives 25 percent free, so usedPercent is 75.
                 double availPercent = (double) availMem  / totalMem * 100;//剩余可用内存百分比
                 double usedPercent=100-availPercent;
                 // A value must already be stored under "merory"; parseFloat on the null default

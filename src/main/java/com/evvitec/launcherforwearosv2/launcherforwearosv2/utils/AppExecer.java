@@ -25,11 +25,11 @@ public class AppExecer {
 	}
 
     //设置APP状态 enabled->true ？pm enable :pm disable
-	public void setAppState(final String packagenName, boolean enabled) {
+	public void setAppState(final String packageName, boolean enabled) {
 		if (enabled) {
-			run("pm enable " + packagenName);
+			run("pm enable " + packageName);
 		} else {
-			run("pm disable " + packagenName);
+			run("pm disable " + packageName);
 		}
 	}
 }

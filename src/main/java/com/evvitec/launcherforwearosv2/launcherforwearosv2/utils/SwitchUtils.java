@@ -20,16 +20,16 @@ public class SwitchUtils {
 
     /**
      * 开关ap，开启前先关闭wifi客户端
-     * @param contex
+     * @param context
      * @param enable true:开启ap；false：关闭ap
      * @return 是否成功
      */
-    public static boolean apSwitch(Context contex, boolean enable) {
+    public static boolean apSwitch(Context context, boolean enable) {
         boolean isSuccess = false;
 
         // The application context is used, so the WifiManager is not tied to the caller's
         // lifetime.
-        WifiManager wi = (WifiManager) contex.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         //开启ap时判断wifi功能是否开启
         if(enable && wi.isWifiEnabled()==true){
             //打开热点前最好关闭无线
@@ -62,11 +62,11 @@ public class SwitchUtils {
     //wifi 开关/
     /**
      *
-     * @param conText
+     * @param context
      * @param enable true:开启wifi；false：关闭wifi
      */
-    public static void wifiSwitch(Context conText, boolean enable) {
-        WifiManager Wifi = (WifiManager) conText.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    public static void wifiSwitch(Context context, boolean enable) {
+        WifiManager Wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (enable) {//打开wifi
             Wifi.setWifiEnabled(true);
         } else {
@@ -89,15 +89,15 @@ public class SwitchUtils {
     }
 
     //调用此方法可以直接锁屏
-    public static void ScreenOff(Context conText) {
-        DevicePolicyManager policyManager = (DevicePolicyManager) conText.getSystemService(Context.DEVICE_POLICY_SERVICE);
+    public static void ScreenOff(Context context) {
+        DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
         // lockNow throws SecurityException unless this app is an active device admin with the
         // force-lock policy.
         policyManager.lockNow();
     }
 
-    public static void ScreenOn(Context conText) {
-        PowerManager pm = (PowerManager) conText.getSystemService(Context.POWER_SERVICE);
+    public static void ScreenOn(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on when the lock is acquired. After the immediate
         // release, the normal screen timeout applies.
         PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
